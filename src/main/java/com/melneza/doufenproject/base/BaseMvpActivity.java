@@ -73,7 +73,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
         if (mPresenter != null) {
             // Attached before initView and doBusiness, so the presenter already has its view when
             // start() runs.
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
 
         initView();

@@ -74,7 +74,7 @@ public abstract class BaseMvpFragment<V extends IMvpView, P extends IPresenter<V
         if (mPresenter != null) {
             // Attached before any view exists. The presenter must not touch views until
             // onCreateView has run.
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
 
 

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.melneza.doufenproject.MyApplication;
-import com.melneza.doufenproject.login.LoginActivity;
+import com.melneza.doufenproject.login.WXLoginActivity;
 
 /**
  * 描述：接收微信回调的页面
@@ -89,8 +89,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // would fail this cast.
                 String code = ((SendAuth.Resp) baseResp).code;
                 Intent intent = new Intent();
-                intent.putExtra(LoginActivity.WX_LOGIN_CODE, code);
-                intent.setAction(LoginActivity.WX_LOGIN_ACTION);
+                intent.putExtra(WXLoginActivity.WX_LOGIN_CODE, code);
+                intent.setAction(WXLoginActivity.WX_LOGIN_ACTION);
                 // setPackage keeps the code broadcast inside this app.
                 intent.setPackage(getPackageName());
                 WXEntryActivity.this.sendBroadcast(intent);

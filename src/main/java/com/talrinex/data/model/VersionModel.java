@@ -1,0 +1,6 @@
+package com.talrinex.data.model;
+
+import java.io.Serializable;
+
+public class VersionModel implements Serializable {
+}
