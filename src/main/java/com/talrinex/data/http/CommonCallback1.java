@@ -6,6 +6,7 @@ import com.talrinex.common.util.Base64;
 import com.talrinex.common.util.Ll;
 import com.talrinex.data.http.response.BaseResp;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -44,11 +45,13 @@ public abstract class CommonCallback1<T> implements Callback<T> {
             try {
                 ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
-                    Ll.w(TAG, "response.errorBody().string() == " + responseBody.string());
+                    String errorJson = responseBody.string();
+                    Ll.w(TAG, "response.errorBody().string() == " + errorJson);
+                    mBaseResp = new Gson().fromJson(errorJson, BaseResp.class);
                 } else {
                     Ll.w(TAG, "response.errorBody().string() == ");
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 Ll.e(TAG, "response.errorBody().string() 转换成 BaseResp时出错: " + e.getMessage());
                 e.printStackTrace();
             }

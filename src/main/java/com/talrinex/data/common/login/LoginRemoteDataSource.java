@@ -2,7 +2,9 @@ package com.talrinex.data.common.login;
 
 import android.text.TextUtils;
 
+import com.talrinex.common.util.GsonUtils;
 import com.talrinex.data.DataSourceCallbacks;
+import com.talrinex.data.common.CommonRemoteDataSource;
 import com.talrinex.data.http.CommonCallback;
 import com.talrinex.data.http.HttpMgr;
 import com.talrinex.data.http.response.BaseResp;
@@ -30,7 +32,10 @@ public class LoginRemoteDataSource implements LoginDataSource {
 
     @Override
     public void loginPhone(String userName, String password, final DataSourceCallbacks.LoginDataCallback callback) {
-
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", userName);
+        params.put("password", password);
+        CommonRemoteDataSource.getInstance().login(GsonUtils.fromObject(params), callback);
     }
 
     @Override
@@ -106,6 +111,6 @@ public class LoginRemoteDataSource implements LoginDataSource {
 
     @Override
     public void logout(final DataSourceCallbacks.Callback callback) {
-
+        CommonRemoteDataSource.getInstance().loginOut(callback);
     }
 }
