@@ -167,7 +167,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         String deviceNo = "";
         try {
             // Any failure leaves the empty string as the result.
-            deviceNo = Settings.System.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceNo = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
         }
         return deviceNo;

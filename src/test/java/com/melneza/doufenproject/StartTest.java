@@ -1,14 +1,19 @@
 package com.melneza.doufenproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.talrinex.common.Config;
+import com.talrinex.data.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +24,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start, as Android runs it: the launcher activity, then the screen it opens. It prints the
- * screen it reached, which is what the README's start command shows.
+ * The start, as Android runs it: the launcher activity, then the screen it opens, with the backend
+ * stand-in running. It prints the screen it reached, which is what the README's start command
+ * shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void splashOpensMainWithHomeTabSelected() {
+    public void splashOpensMainWithHomeTabSelected() throws Exception {
+        Backend.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -35,7 +42,26 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.tvHome.isSelected());
         assertTrue(main.homeFragment.isVisible());
+        System.out.println("Backend: " + Config.sApiUrl);
         System.out.println("Screen reached: " + describe(main));
+    }
+
+    @Test
+    public void tabsShowOneFragmentAtATime() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.llMine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.userFragment.isVisible());
+        assertFalse(main.homeFragment.isVisible());
+        assertTrue(main.tvMy.isSelected());
+        assertFalse(main.tvHome.isSelected());
+
+        main.llHome.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.homeFragment.isVisible());
+        assertFalse(main.userFragment.isVisible());
+        assertTrue(main.tvHome.isSelected());
+        assertFalse(main.tvMy.isSelected());
     }
 
     static String describe(Activity activity) {

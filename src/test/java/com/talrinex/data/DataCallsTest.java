@@ -7,12 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.melneza.doufenproject.MyApplication;
+import com.talrinex.common.Config;
 import com.talrinex.common.prefrences.PreferencesRepository;
 import com.talrinex.common.util.GsonUtils;
 import com.talrinex.data.common.login.LoginRemoteDataSource;
 import com.talrinex.data.common.login.LoginRepository;
+import com.talrinex.data.http.HttpMgr;
 import com.talrinex.data.http.data.LoginData;
 import com.talrinex.data.model.CarListModel;
 import com.talrinex.data.model.CarPeopleListModel;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -273,6 +277,22 @@ public class DataCallsTest {
         });
         Backend.waitUntil(() -> answer.get() != null);
         assertEquals("ok", answer.get());
+    }
+
+    @Test
+    public void httpMgrRefusesAnEmptyBaseUrl() throws Exception {
+        Field instance = HttpMgr.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Object kept = instance.get(null);
+        instance.set(null, null);
+        Config.sApiUrl = "";
+        try {
+            HttpMgr.getApi();
+            fail();
+        } catch (NullPointerException expected) {
+        } finally {
+            instance.set(null, kept);
+        }
     }
 
     @Test

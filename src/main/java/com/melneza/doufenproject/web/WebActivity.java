@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.just.agentweb.AgentWeb;
 import com.melneza.doufenproject.R;
@@ -65,6 +66,7 @@ public class WebActivity extends BaseToolbarActivity {
     @Override
     protected void initView() {
         super.initView();
+        ButterKnife.bind(this);
         // The load below uses mUrl as it stands at this point, so initData must already have
         // filled it.
         mAgentWeb = AgentWeb.with(this)
