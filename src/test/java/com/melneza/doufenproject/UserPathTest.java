@@ -1,5 +1,6 @@
 package com.melneza.doufenproject;
 
+import static com.talrinex.data.Backend.authorizeDouyin;
 import static com.talrinex.data.Backend.login;
 import static com.talrinex.data.Backend.map;
 import static com.talrinex.data.Backend.run;
@@ -25,7 +26,6 @@ import com.melneza.doufenproject.login.WXLoginActivity;
 import com.melneza.doufenproject.wxapi.WXEntryActivity;
 import com.talrinex.common.prefrences.PreferencesRepository;
 import com.talrinex.data.Backend;
-import com.talrinex.data.task.AuthTask;
 import com.talrinex.data.task.BindCenterTask;
 import com.talrinex.data.task.PutFansCarTask;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -116,7 +116,7 @@ public class UserPathTest {
     @Test
     public void centerBindingStoresTheLinkAndShowsARefusal() {
         login();
-        assertTrue(run(new AuthTask(), new AuthTask.RequestValues(map("code", UUID.randomUUID().toString()))).isOk());
+        authorizeDouyin();
         Intent opened = clickCenter();
         assertEquals(BindDouYinActivity.class.getName(), opened.getComponent().getClassName());
         BindDouYinActivity bind = Robolectric.buildActivity(BindDouYinActivity.class, opened).setup().get();
@@ -135,10 +135,10 @@ public class UserPathTest {
     @Test
     public void centerButtonOpensTheFirstCar() {
         login();
-        assertTrue(run(new AuthTask(), new AuthTask.RequestValues(map("code", UUID.randomUUID().toString()))).isOk());
+        authorizeDouyin();
         assertTrue(run(new PutFansCarTask(), new PutFansCarTask.RequestValues(map("appexpId", "YOUR_APPEXP_ID"))).isOk());
         login();
-        assertTrue(run(new AuthTask(), new AuthTask.RequestValues(map("code", UUID.randomUUID().toString()))).isOk());
+        authorizeDouyin();
         assertTrue(run(new BindCenterTask(), new BindCenterTask.RequestValues(map("centerUrl", "https://v.douyin.com/me/"))).isOk());
 
         Intent opened = clickCenter();

@@ -7,8 +7,10 @@ import android.os.Looper;
 
 import com.talrinex.common.Config;
 import com.talrinex.data.http.data.LoginData;
+import com.talrinex.data.model.DouyinModel;
 import com.talrinex.data.schedul.UseCase;
 import com.talrinex.data.schedul.UseCaseHandler;
+import com.talrinex.data.task.AuthTask;
 import com.talrinex.data.task.LoginPhoneTask;
 
 import java.io.IOException;
@@ -90,6 +92,13 @@ public final class Backend {
     public static LoginData login() {
         Result<LoginPhoneTask.ResponseValue> result = run(new LoginPhoneTask(),
                 new LoginPhoneTask.RequestValues("{\"code\":\"" + UUID.randomUUID() + "\"}"));
+        assertTrue(result.errorMessage, result.isOk());
+        return result.response.getData();
+    }
+
+    /** Authorises a new Douyin account for the stored login; the record is stored as the app stores it. */
+    public static DouyinModel authorizeDouyin() {
+        Result<AuthTask.ResponseValue> result = run(new AuthTask(), new AuthTask.RequestValues(map("code", UUID.randomUUID().toString())));
         assertTrue(result.errorMessage, result.isOk());
         return result.response.getData();
     }

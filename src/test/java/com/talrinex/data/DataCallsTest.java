@@ -1,5 +1,6 @@
 package com.talrinex.data;
 
+import static com.talrinex.data.Backend.authorizeDouyin;
 import static com.talrinex.data.Backend.login;
 import static com.talrinex.data.Backend.map;
 import static com.talrinex.data.Backend.run;
@@ -20,7 +21,6 @@ import com.talrinex.data.http.data.LoginData;
 import com.talrinex.data.model.CarListModel;
 import com.talrinex.data.model.CarPeopleListModel;
 import com.talrinex.data.model.DouyinModel;
-import com.talrinex.data.task.AuthTask;
 import com.talrinex.data.task.BindCenterTask;
 import com.talrinex.data.task.CarPeopleListTask;
 import com.talrinex.data.task.DyMemberListTask;
@@ -67,12 +67,6 @@ public class DataCallsTest {
 
     private static MyApplication app() {
         return MyApplication.getInstance();
-    }
-
-    private static DouyinModel authorizeDouyin() {
-        Backend.Result<AuthTask.ResponseValue> auth = run(new AuthTask(), new AuthTask.RequestValues(map("code", UUID.randomUUID().toString())));
-        assertTrue(auth.errorMessage, auth.isOk());
-        return auth.response.getData();
     }
 
     private static void takeSeat(String appexpId) {

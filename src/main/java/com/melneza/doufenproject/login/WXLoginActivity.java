@@ -57,10 +57,11 @@ public class WXLoginActivity extends BaseToolbarActivity {
         mWxApi = WXAPIFactory.createWXAPI(this, MyApplication.WX_APP_ID, false);
         mWxApi.registerApp(MyApplication.WX_APP_ID);
         // 打开期间接收 WXEntryActivity 广播的授权码，只收本应用的广播
+        IntentFilter filter = new IntentFilter(WX_LOGIN_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mReceiver, new IntentFilter(WX_LOGIN_ACTION), RECEIVER_NOT_EXPORTED);
+            registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mReceiver, new IntentFilter(WX_LOGIN_ACTION));
+            registerReceiver(mReceiver, filter);
         }
         findViewById(R.id.btnWxLogin).setOnClickListener(v -> {
             SendAuth.Req req = new SendAuth.Req();
