@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.talrinex.common.util.GsonUtils;
 import com.talrinex.data.schedul.UseCase;
@@ -56,13 +55,8 @@ public class WXLoginActivity extends BaseToolbarActivity {
         super.initView();
         mWxApi = WXAPIFactory.createWXAPI(this, MyApplication.WX_APP_ID, false);
         mWxApi.registerApp(MyApplication.WX_APP_ID);
-        // 打开期间接收 WXEntryActivity 广播的授权码，只收本应用的广播
-        IntentFilter filter = new IntentFilter(WX_LOGIN_ACTION);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, filter);
-        }
+        // 打开期间接收 WXEntryActivity 广播的授权码
+        registerReceiver(mReceiver, new IntentFilter(WX_LOGIN_ACTION));
         findViewById(R.id.btnWxLogin).setOnClickListener(v -> {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
