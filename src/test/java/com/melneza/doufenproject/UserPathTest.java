@@ -18,13 +18,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.melneza.doufenproject.car.ToCarActivity;
 import com.melneza.doufenproject.douyinapi.DouYinEntryActivity;
 import com.melneza.doufenproject.home.BindDouYinActivity;
 import com.melneza.doufenproject.login.WXLoginActivity;
 import com.melneza.doufenproject.wxapi.WXEntryActivity;
-import com.talrinex.common.prefrences.PreferencesRepository;
 import com.talrinex.data.Backend;
 import com.talrinex.data.task.BindCenterTask;
 import com.talrinex.data.task.PutFansCarTask;
