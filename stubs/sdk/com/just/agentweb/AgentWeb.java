@@ -48,6 +48,18 @@ public class AgentWeb {
         mWebView.clearCache(true);
     }
 
+    /**
+     * onDestroy takes the WebView out of its parent and destroys it.
+     */
+    public WebLifeCycle getWebLifeCycle() {
+        return () -> {
+            if (mWebView.getParent() != null) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+        };
+    }
+
     public static class Builder {
         private final Activity mActivity;
         private ViewGroup mParent;

@@ -57,6 +57,8 @@ public class MainActivity extends BaseActivity {
      */
     HomeFragment homeFragment = null;
     MineFragment userFragment = null;
+    private static final String TAG_HOME = "home";
+    private static final String TAG_MINE = "mine";
 
 
     @Override
@@ -80,8 +82,17 @@ public class MainActivity extends BaseActivity {
         super.initView();
         ButterKnife.bind(this);
         setHome();
-        homeFragment = HomeFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
+        // After a recreate, such as a rotation, the fragment manager has already put back the
+        // fragments added before. They are taken up by tag, and the home tab is shown again.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(TAG_HOME);
+        userFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(TAG_MINE);
+        if (homeFragment == null) {
+            homeFragment = HomeFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment, TAG_HOME).commit();
+        } else {
+            hideAllFragment();
+            getSupportFragmentManager().beginTransaction().show(homeFragment).commit();
+        }
         llHome.setOnClickListener((view) -> {
             // The home tab uses a black status bar and the mine tab a white one with the second
             // flag false. Each click handler must set its own colour.
@@ -92,7 +103,7 @@ public class MainActivity extends BaseActivity {
             hideAllFragment();
             if (homeFragment == null) {
                 homeFragment = HomeFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment, TAG_HOME).commit();
             } else {
                 getSupportFragmentManager().beginTransaction().show(homeFragment).commit();
             }
@@ -103,7 +114,7 @@ public class MainActivity extends BaseActivity {
             hideAllFragment();
             if (userFragment == null) {
                 userFragment = MineFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().add(R.id.container, userFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, userFragment, TAG_MINE).commit();
             } else {
                 getSupportFragmentManager().beginTransaction().show(userFragment).commit();
             }

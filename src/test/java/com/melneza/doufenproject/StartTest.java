@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,8 @@ public class StartTest {
 
     @Test
     public void tabsShowOneFragmentAtATime() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.llMine.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.userFragment.isVisible());
@@ -62,6 +64,14 @@ public class StartTest {
         assertFalse(main.userFragment.isVisible());
         assertTrue(main.tvHome.isSelected());
         assertFalse(main.tvMy.isSelected());
+
+        // A rotation recreates the screen: the restored fragments are reused, not added again.
+        main.llMine.performClick();
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.homeFragment.isVisible());
+        assertFalse(main.userFragment.isVisible());
     }
 
     static String describe(Activity activity) {

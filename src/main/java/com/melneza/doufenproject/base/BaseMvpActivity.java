@@ -159,8 +159,8 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
     }
 
     /**
-     * The color comes from the argument, but the full-screen and black-font decisions still come
-     * from the hooks.
+     * The color and the black font come from the arguments, but the full-screen decision still
+     * comes from its hook, and the font is set only where isUseBlackFontWithStatusBar allows it.
      */
     public void setStatusBar(int color, boolean isUseBlackFont) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -171,7 +171,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
                 StatusBarUtil.setStatusBarColor(this, color);
             }
             if (isUseBlackFontWithStatusBar()) {
-                StatusBarUtil.setLightStatusBar(this, true, isUseBlackFont);//状态栏使用黑色字体
+                StatusBarUtil.setLightStatusBar(this, isUseBlackFont, isUseFullScreenMode());//状态栏使用黑色字体
             }
         }
     }

@@ -35,8 +35,8 @@ public class CustomPopup extends CenterPopupView {
         ivClose.setOnClickListener(v->dismiss());
         tvMoney.setText(money);
         // money must be empty or numeric; any other text makes Float.parseFloat throw during
-        // onCreate. A positive amount hides the error line.
-        if (!TextUtils.isEmpty(money) && Float.parseFloat(money)>0){
+        // onCreate. An amount of 10 or more, the same cutoff as the tap, hides the error line.
+        if (!TextUtils.isEmpty(money) && Float.parseFloat(money)>=10){
             tvError.setVisibility(View.GONE);
             tvOk.setText("确定上车");
         }else{

@@ -111,6 +111,13 @@ public class WebActivity extends BaseToolbarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The web view is released with the screen, so it doesn't keep this activity alive.
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.activity_web;
     }

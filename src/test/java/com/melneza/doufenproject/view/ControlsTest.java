@@ -63,12 +63,7 @@ public class ControlsTest {
         popup.findViewById(R.id.tvOk).performClick();
         assertEquals("kaiche", mChoice);
 
-        popup = showPopup("9.5");
-        assertEquals("确定上车", text(popup, R.id.tvOk));
-        popup.findViewById(R.id.tvOk).performClick();
-        assertEquals("pay", mChoice);
-
-        for (String money : new String[]{"0", ""}) {
+        for (String money : new String[]{"9.5", "0", ""}) {
             mChoice = null;
             popup = showPopup(money);
             assertEquals(View.VISIBLE, popup.findViewById(R.id.tvError).getVisibility());
