@@ -16,8 +16,10 @@ import com.talrinex.common.prefrences.PreferencesRepository;
 import com.talrinex.common.util.GsonUtils;
 import com.talrinex.data.common.login.LoginRemoteDataSource;
 import com.talrinex.data.common.login.LoginRepository;
+import com.talrinex.data.http.CommonCallback1;
 import com.talrinex.data.http.HttpMgr;
 import com.talrinex.data.http.data.LoginData;
+import com.talrinex.data.http.response.BaseResp;
 import com.talrinex.data.model.CarListModel;
 import com.talrinex.data.model.CarPeopleListModel;
 import com.talrinex.data.model.DouyinModel;
@@ -47,7 +49,11 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import backend.BackendServer;
 
@@ -104,6 +110,8 @@ public class DataCallsTest {
     public void smsLoginAfterTheCodeStoresTheLogin() {
         String phone = "139" + (System.nanoTime() % 100000000);
         String code = run(new SmsTask(), SmsTask.RequestValues.smsLogin(phone)).response.getCode();
+        assertEquals("验证码错误", run(new LoginSmsTask(), new LoginSmsTask.RequestValues(phone, code + "0")).errorMessage);
+        assertFalse(app().isLogin());
         assertTrue(run(new LoginSmsTask(), new LoginSmsTask.RequestValues(phone, code)).isOk());
         assertTrue(app().isLogin());
     }
@@ -192,6 +200,25 @@ public class DataCallsTest {
         assertEquals(1, cars.size());
         assertEquals(appexpId, cars.get(0).getAppexpId());
         assertEquals(Integer.valueOf(1), cars.get(0).getProgress());
+        // A car whose answer leaves out totalNum has none, and reading it doesn't throw.
+        assertNull(GsonUtils.toObject("{\"id\":\"1\"}", CarListModel.class).getTotalNum());
+    }
+
+    @Test
+    public void commonCallbackReadsTheBase64Body() {
+        login();
+        AtomicReference<BaseResp> read = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        HttpMgr.getApi().goodList(map()).enqueue(new CommonCallback1<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                super.onResponse(call, response);
+                read.set(getBaseResp());
+                done.set(true);
+            }
+        });
+        Backend.waitUntil(done::get);
+        assertTrue(read.get().isSuccess());
     }
 
     @Test

@@ -26,7 +26,7 @@ public interface Api {
      * 短信登录
      */
     @GET("applogininfo/messagelogin?") Call<LoginResp> loginSms(
-            @Query("phonenumber") String phonenum);
+            @Query("phonenumber") String phonenum, @Query("code") String code);
 
     /*
      * 第三方登录

@@ -25,7 +25,8 @@ public abstract class CommonCallback1<T> implements Callback<T> {
     @Override public void onResponse(Call<T> call, Response<T> response) {
         Ll.i(TAG, "网络请求成功 " + call.request().toString());
 
-        byte[] bytes = Base64.decode(call.request().toString());
+        // A String body is the backend's Base64 text; a typed body has been read by the converter.
+        byte[] bytes = response.body() instanceof String ? Base64.decode((String) response.body()) : null;
 
         String json = "";
         if (bytes != null && bytes.length > 0) {

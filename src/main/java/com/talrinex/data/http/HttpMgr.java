@@ -71,6 +71,6 @@ public class HttpMgr {
     }
 
     public static Api getApi() {
-        return Objects.requireNonNull(getInstance()).mApi;
+        return Objects.requireNonNull(getInstance(), "Base url is null or invalid!").mApi;
     }
 }

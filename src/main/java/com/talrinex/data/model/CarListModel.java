@@ -62,7 +62,7 @@ public class CarListModel implements Serializable {
         this.progress = progress;
     }
 
-    public int getTotalNum() {
+    public Integer getTotalNum() {
         return totalNum;
     }
 

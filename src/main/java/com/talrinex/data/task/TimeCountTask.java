@@ -21,9 +21,9 @@ public class TimeCountTask extends UseCase<TimeCountTask.RequestValues, TimeCoun
         Long tempEnd = end - start;
         Long offset = Math.abs(tempEnd);
 
-        // start == end would divide by zero in the percentage formula. It is rejected with error
-        // code -1 before any progress is sent.
-        if (offset == 0) {
+        // start == end would divide by zero in the percentage formula, and an interval of 0 would
+        // never move now. Both are rejected with error code -1 before any progress is sent.
+        if (offset == 0 || interval == 0) {
             getUseCaseCallback().onError(-1, "计时任务参数错误");
             return;
         }

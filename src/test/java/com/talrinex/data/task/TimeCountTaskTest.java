@@ -42,7 +42,8 @@ public class TimeCountTaskTest {
     }
 
     @Test
-    public void sameStartAndEndIsAnErrorBeforeAnyProgress() {
+    public void sameStartAndEndOrNoIntervalIsAnErrorBeforeAnyProgress() {
         assertEquals("[error:-1]", count(5, 5, 10).toString());
+        assertEquals("[error:-1]", count(0, 100, 0).toString());
     }
 }

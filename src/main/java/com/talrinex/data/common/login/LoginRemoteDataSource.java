@@ -40,7 +40,7 @@ public class LoginRemoteDataSource implements LoginDataSource {
 
     @Override
     public void loginSms(String phone, String code, final DataSourceCallbacks.LoginDataCallback callback) {
-        HttpMgr.getApi().loginSms(phone).enqueue(new CommonCallback<LoginResp>() {
+        HttpMgr.getApi().loginSms(phone, code).enqueue(new CommonCallback<LoginResp>() {
             @Override public void onResponse(Call<LoginResp> call, Response<LoginResp> response) {
                 super.onResponse(call, response);
 
