@@ -16,7 +16,7 @@ import com.talrinex.common.prefrences.PreferencesRepository;
 import com.talrinex.common.util.GsonUtils;
 import com.talrinex.data.common.login.LoginRemoteDataSource;
 import com.talrinex.data.common.login.LoginRepository;
-import com.talrinex.data.http.CommonCallback1;
+import com.talrinex.data.http.CommonCallback;
 import com.talrinex.data.http.HttpMgr;
 import com.talrinex.data.http.data.LoginData;
 import com.talrinex.data.http.response.BaseResp;
@@ -209,7 +209,7 @@ public class DataCallsTest {
         login();
         AtomicReference<BaseResp> read = new AtomicReference<>();
         AtomicBoolean done = new AtomicBoolean();
-        HttpMgr.getApi().goodList(map()).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().goodList(map()).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);

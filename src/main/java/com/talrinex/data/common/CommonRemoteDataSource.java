@@ -3,7 +3,6 @@ package com.talrinex.data.common;
 import com.talrinex.common.util.Base64Decrypt;
 import com.talrinex.data.DataSourceCallbacks;
 import com.talrinex.data.http.CommonCallback;
-import com.talrinex.data.http.CommonCallback1;
 import com.talrinex.data.http.HttpMgr;
 import com.talrinex.data.http.data.PageData;
 import com.talrinex.data.http.response.BaseResp;
@@ -137,7 +136,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     public void authBind(Map<String, String> map, DataSourceCallbacks.AuthCallback callback) {
         // From here on the API hands back the body as a String, not a typed object, because it has
         // to go through Base64Decrypt before it can be read as JSON.
-        HttpMgr.getApi().authBind(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().authBind(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -177,7 +176,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void bindCenterUrl(Map<String, String> map, DataSourceCallbacks.AuthCallback callback) {
         // Same result type and handling as authBind; only the endpoint differs.
-        HttpMgr.getApi().bindCenterUrl(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().bindCenterUrl(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -212,7 +211,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     public void dyMemberList(Map<String, String> map, DataSourceCallbacks.DyMemberListCallback callback) {
         // Data is a List<DouyinModel>. An empty or null list in a success reply is handed to onOk
         // as it is.
-        HttpMgr.getApi().dyMemberList(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().dyMemberList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -246,7 +245,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void selectDyMember(Map<String, String> map, DataSourceCallbacks.AuthCallback callback) {
         // Returns a single DouyinModel through the same AuthCallback type that authBind uses.
-        HttpMgr.getApi().selectDyMember(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().selectDyMember(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -280,7 +279,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void goodsList(Map<String, String> map, DataSourceCallbacks.GoodsListCallback callback) {
         // The API method is named goodList. The result is a plain list, not paged data.
-        HttpMgr.getApi().goodList(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().goodList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -314,7 +313,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void goldInfo(Map<String, String> map, DataSourceCallbacks.GoldInfoListCallback callback) {
         // goldInfo reads the goldLogList endpoint and expects paged data, PageData<GoldInfoModel>.
-        HttpMgr.getApi().goldLogList(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().goldLogList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -349,7 +348,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     public void moneyDetail(Map<String, String> map, DataSourceCallbacks.MoneyDetailCallback callback) {
         // moneyDetail is served by the API method named goldInfo, with a single MoneyDetailModel
         // as data.
-        HttpMgr.getApi().goldInfo(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().goldInfo(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -382,7 +381,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
 
     @Override
     public void fansCarList(Map<String, String> map, DataSourceCallbacks.FansCarListCallback callback) {
-        HttpMgr.getApi().fansCarList(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().fansCarList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -416,7 +415,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
 
     @Override
     public void putFansCar(Map<String, String> map, DataSourceCallbacks.Callback callback) {
-        HttpMgr.getApi().putFansCar(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().putFansCar(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -451,7 +450,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
 
     @Override
     public void fansCarPeopleList(Map<String, String> map, DataSourceCallbacks.CarPeopleListCallback callback) {
-        HttpMgr.getApi().fansCarPeopleList(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().fansCarPeopleList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -485,7 +484,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
 
     @Override
     public void toFocus(Map<String, String> map, DataSourceCallbacks.Callback callback) {
-        HttpMgr.getApi().toFocus(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().toFocus(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
@@ -521,7 +520,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void myFansCarList(Map<String, String> map, DataSourceCallbacks.MyFansCarListCallback callback) {
         // The API method is spelled myFanscarList. The parsed shape matches fansCarList.
-        HttpMgr.getApi().myFanscarList(map).enqueue(new CommonCallback1<String>() {
+        HttpMgr.getApi().myFanscarList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);
