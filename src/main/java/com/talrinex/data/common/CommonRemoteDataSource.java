@@ -519,8 +519,8 @@ public class CommonRemoteDataSource implements CommonDataSource {
 
     @Override
     public void myFansCarList(Map<String, String> map, DataSourceCallbacks.MyFansCarListCallback callback) {
-        // The API method is spelled myFanscarList. The parsed shape matches fansCarList.
-        HttpMgr.getApi().myFanscarList(map).enqueue(new CommonCallback<String>() {
+        // The parsed shape matches fansCarList.
+        HttpMgr.getApi().myFansCarList(map).enqueue(new CommonCallback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 super.onResponse(call, response);

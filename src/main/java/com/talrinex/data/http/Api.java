@@ -53,7 +53,7 @@ public interface Api {
     @POST("fans/fansCarPeopleList") Call<String> fansCarPeopleList(
             @QueryMap Map<String, String> params);
 
-    @POST("fans/myFanscarList") Call<String> myFanscarList(@QueryMap Map<String, String> params);
+    @POST("fans/myFanscarList") Call<String> myFansCarList(@QueryMap Map<String, String> params);
 
     @POST("fans/u/fansCarList") Call<String> fansCarList(@QueryMap Map<String, String> params);
 
