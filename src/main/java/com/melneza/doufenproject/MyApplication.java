@@ -244,7 +244,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     }
 
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         if(getLoginData() !=null){
             return getLoginData().getId();
         }

@@ -57,12 +57,12 @@ public class MyApplicationTest {
     @Test
     public void stateComesFromTheStoredRecords() {
         assertFalse(mApp.isLogin());
-        assertEquals("", mApp.getUserId_2());
+        assertEquals("", mApp.getLoginUserId());
         assertEquals("", mApp.getOpenId());
         PreferencesRepository preferences = PreferencesRepository.getDefaultInstance();
         preferences.setString("PREFERENCE_LOGIN_DATA", "{\"id\":\"7\",\"token\":\"t\"}");
         assertTrue(mApp.isLogin());
-        assertEquals("7", mApp.getUserId_2());
+        assertEquals("7", mApp.getLoginUserId());
 
         preferences.setString("PREFERENCE_DOUYIN_DATA", "{\"openId\":\"dy_1\"}");
         assertTrue(mApp.isBindDouYin());

@@ -90,7 +90,7 @@ public class UserPathTest {
         assertTrue(entry.isFinishing());
         waitUntil(login::isFinishing);
         assertTrue(MyApplication.getInstance().isLogin());
-        assertFalse(MyApplication.getInstance().getUserId_2().isEmpty());
+        assertFalse(MyApplication.getInstance().getLoginUserId().isEmpty());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class DataCallsTest {
         assertFalse(app().isLogin());
         LoginData loginData = login();
         assertTrue(app().isLogin());
-        assertEquals(loginData.getId(), app().getUserId_2());
+        assertEquals(loginData.getId(), app().getLoginUserId());
         assertFalse(LoginData.getAuthorization(app().getLoginData()).isEmpty());
     }
 
@@ -121,7 +121,7 @@ public class DataCallsTest {
         Backend.Result<LoginSocialTask.ResponseValue> result = run(new LoginSocialTask(),
                 new LoginSocialTask.RequestValues(1, UUID.randomUUID().toString(), null));
         assertTrue(result.errorMessage, result.isOk());
-        assertEquals(result.response.getData().getId(), app().getUserId_2());
+        assertEquals(result.response.getData().getId(), app().getLoginUserId());
     }
 
     @Test
