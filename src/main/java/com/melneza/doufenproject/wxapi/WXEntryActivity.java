@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getInstance();
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, MyApplication.WX_APP_ID, false);
 
         // A malformed launch intent is logged rather than crashing. The receiver below is still
         // registered.
