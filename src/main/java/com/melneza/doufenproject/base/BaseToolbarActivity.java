@@ -42,13 +42,13 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
         // These ids come from base_toolbar_activity. bindLayout fixes that layout and BaseActivity
         // sets it before calling initView.
-        mRlRoot = (RelativeLayout) findViewById(R.id.rlRoot);
-        mIvBgFromTop = (ImageView) findViewById(R.id.ivBgFromTop);
-        mStatusBarHolderView = (StatusBarHolderView) findViewById(R.id.statusBarHolderView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTvToolbarTitle = (TextView) findViewById(R.id.Toolbar_tv_title);
+        mRlRoot = findViewById(R.id.rlRoot);
+        mIvBgFromTop = findViewById(R.id.ivBgFromTop);
+        mStatusBarHolderView = findViewById(R.id.statusBarHolderView);
+        mToolbar = findViewById(R.id.toolbar);
+        mTvToolbarTitle = findViewById(R.id.Toolbar_tv_title);
         mVToolbarBottomLine = findViewById(R.id.Toolbar_bottom_line);
-        mContentLayout = (FrameLayout) findViewById(R.id.contentLayout);
+        mContentLayout = findViewById(R.id.contentLayout);
 
         // This must come after mContentLayout is found, because the overridden setContentView
         // writes into it.

@@ -42,11 +42,11 @@ public abstract class BaseToolbarMvpActivity<V extends IMvpView, P extends IPres
     protected void initView() {
         // These ids come from base_toolbar_activity, which BaseMvpActivity.onCreate sets before
         // initView.
-        mStatusBarHolderView = (StatusBarHolderView) findViewById(R.id.statusBarHolderView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTvToolbarTitle = (TextView) findViewById(R.id.Toolbar_tv_title);
+        mStatusBarHolderView = findViewById(R.id.statusBarHolderView);
+        mToolbar = findViewById(R.id.toolbar);
+        mTvToolbarTitle = findViewById(R.id.Toolbar_tv_title);
         mVToolbarBottomLine = findViewById(R.id.Toolbar_bottom_line);
-        mContentLayout = (FrameLayout) findViewById(R.id.contentLayout);
+        mContentLayout = findViewById(R.id.contentLayout);
 
         // The content is filled before super.initView, so ButterKnife.bind there also finds the
         // views of the subclass layout.
