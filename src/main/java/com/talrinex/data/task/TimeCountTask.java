@@ -14,12 +14,12 @@ public class TimeCountTask extends UseCase<TimeCountTask.RequestValues, TimeCoun
 
     @Override
     protected void executeUseCase(RequestValues requestValues) {
-        Long start = requestValues.getStart();
-        Long end = requestValues.getEnd();
+        long start = requestValues.getStart();
+        long end = requestValues.getEnd();
         // The sign of interval is dropped; the direction comes from operation instead.
-        Long interval = Math.abs(requestValues.getInterval());
-        Long tempEnd = end - start;
-        Long offset = Math.abs(tempEnd);
+        long interval = Math.abs(requestValues.getInterval());
+        long tempEnd = end - start;
+        long offset = Math.abs(tempEnd);
 
         // start == end would divide by zero in the percentage formula, and an interval of 0 would
         // never move now. Both are rejected with error code -1 before any progress is sent.
@@ -30,7 +30,6 @@ public class TimeCountTask extends UseCase<TimeCountTask.RequestValues, TimeCoun
 
         long now = start;
         int percentage = 0;
-        Long source = start;
 
         // counts up or down depending on whether end lies after or before start
         int operation = tempEnd < 0 ? -1 : 1;
@@ -46,7 +45,7 @@ public class TimeCountTask extends UseCase<TimeCountTask.RequestValues, TimeCoun
 
             // The percentage is the share of the distance covered, truncated to int. For example,
             // start 0, end 1000, interval 300 gives 30, 60, 90, then 120, which is clamped to 100.
-            percentage = (int) (Math.abs(source - now) * 1.0 / offset * 100);
+            percentage = (int) (Math.abs(start - now) * 1.0 / offset * 100);
             if (percentage > MAX_PERCENTAGE) {
                 percentage = MAX_PERCENTAGE;
             }
