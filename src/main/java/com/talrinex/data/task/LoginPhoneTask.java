@@ -22,7 +22,7 @@ public class LoginPhoneTask extends UseCase<LoginPhoneTask.RequestValues, LoginP
                     @Override
                     public void onOk(LoginData loginData) {
                         // Saved before onSuccess. LoginSmsTask and LoginSocialTask write the same
-                        // key, so the latest successful login wins.
+                        // Each success overwrites the stored login, so the latest one wins.
                         String json = GsonUtils.fromObject(loginData);
                         PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", json);
                         getUseCaseCallback().onSuccess(new ResponseValue(loginData));
