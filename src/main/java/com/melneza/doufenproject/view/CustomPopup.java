@@ -35,8 +35,9 @@ public class CustomPopup extends CenterPopupView {
         ivClose.setOnClickListener(v->dismiss());
         tvMoney.setText(money);
         // money must be empty or numeric; any other text makes Float.parseFloat throw during
-        // onCreate. An amount of 10 or more, the same cutoff as the tap, hides the error line.
-        if (!TextUtils.isEmpty(money) && Float.parseFloat(money)>=10){
+        // onCreate. An amount of 10 or more hides the error line, and the tap reads the same flag.
+        final boolean enough = !TextUtils.isEmpty(money) && Float.parseFloat(money)>=10;
+        if (enough){
             tvError.setVisibility(View.GONE);
             tvOk.setText("确定上车");
         }else{
@@ -49,7 +50,7 @@ public class CustomPopup extends CenterPopupView {
 
                 // Routes by amount: "10" or more calls kaiche(), while empty, "0" or "9.5" call
                 // pay(). setISelectValue must have been called first.
-                if (!TextUtils.isEmpty(money) && Float.parseFloat(money)>=10){
+                if (enough){
                     mISelectValue.kaiche();
                 }else{
                     mISelectValue.pay();
